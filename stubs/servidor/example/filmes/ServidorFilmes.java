@@ -47,7 +47,7 @@ public class ServidorFilmes {
 			} else if (campos[0].equals("cinema")) {
 				cinemas.computeIfAbsent(campos[1], c -> new LinkedHashMap<>()).put(campos[3], campos[2]);
 			} else if (campos[0].equals("filme")) {
-				filmes.computeIfAbsent(campos[1] + "/" + campos[2], c -> new LinkedHashMap<>()).put(campos[3], campos[4]);
+				filmes.computeIfAbsent(campos[1] + "/" + campos[2], c -> new LinkedHashMap<>()).put(campos[3], campos[4].replace("\\n", "\n"));
 			}
 		}
 		if (versao != null) {
@@ -103,7 +103,7 @@ public class ServidorFilmes {
 	 */
 	private static String texto(String valor) {
 		StringBuilder texto = new StringBuilder("\"");
-		for (char c : valor.replace("\\n", "\n").toCharArray()) {
+		for (char c : valor.toCharArray()) {
 			if (c == '"' || c == '\\') {
 				texto.append('\\').append(c);
 			} else if (c < 0x20 || c > 0x7e) {
