@@ -49,7 +49,7 @@ public class BoasVindas extends Canvas {
 			logo = Image.createImage(LOGO);
 			
 			// Ajusta a logo a resolução do aparelho
-			calculaAlturaLarguraImagem(logo.getHeight(), logo.getWidth(), larguraTela, alturaTela);
+			calculaAlturaLarguraImagem(logo.getWidth(), logo.getHeight(), larguraTela, alturaTela);
 			logo = resizeImage(logo, larguraImagemRedimesionada, alturaImagemRedimensionada);
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -117,16 +117,16 @@ public class BoasVindas extends Canvas {
 	 */
 	private void calculaAlturaLarguraImagem(int larguraImagem, int alturaImagem, int larguraMaxima, int alturaMaxima){
 		// Example: larguraImagem 50, alturaImagem 100, limits 240x320 give ratios 0.75 > 0.5, so
-		// the width becomes 240 and the height (int)(240*0.5) = 120.
+		// the height becomes 320 and the width (int)(320*0.5) = 160.
 		float proporcaoMaxima = (float) larguraMaxima / alturaMaxima;
 		float proporcaoImagem = (float) larguraImagem / alturaImagem;
 		if (proporcaoMaxima > proporcaoImagem) {
-			larguraImagemRedimesionada = larguraMaxima;
-			alturaImagemRedimensionada = (int) (larguraImagemRedimesionada * proporcaoImagem);
+			alturaImagemRedimensionada = alturaMaxima;
+			larguraImagemRedimesionada = (int) (alturaImagemRedimensionada * proporcaoImagem);
 		}
 		else {
-			alturaImagemRedimensionada = alturaImagem;
-			larguraImagemRedimesionada = (int) (alturaImagemRedimensionada / proporcaoImagem);
+			larguraImagemRedimesionada = larguraMaxima;
+			alturaImagemRedimensionada = (int) (larguraImagemRedimesionada / proporcaoImagem);
 		}
 	}	
 	
