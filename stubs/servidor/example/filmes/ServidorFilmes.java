@@ -98,8 +98,7 @@ public class ServidorFilmes {
 	}
 
 	/**
-	 * Texto JSON entre aspas, com o que não é ASCII como \\uXXXX: o MIDlet decodifica a resposta
-	 * com a codificação padrão da plataforma.
+	 * Texto JSON entre aspas, com o que não é ASCII como \\uXXXX.
 	 */
 	private static String texto(String valor) {
 		StringBuilder texto = new StringBuilder("\"");

@@ -65,6 +65,19 @@ public abstract class ConexaoRalratro implements Runnable {
 
 			e.printStackTrace();
 		}
+		finally {
+			// Fecha a entrada e a conexão, também após um erro
+			try {
+				if (entrada != null) {
+					entrada.close();
+				}
+				if (conexao != null) {
+					conexao.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**
@@ -84,13 +97,13 @@ public abstract class ConexaoRalratro implements Runnable {
 		// Lê o texto recebido do servidor
 		int byteLido;
         // Reads one byte at a time until -1 (end of stream), so no Content-Length is needed. The
-        // bytes are decoded with the platform default encoding.
+        // bytes are decoded as UTF-8.
         while((byteLido = entrada.read()) != -1) {
         	entradaBuffer.write(byteLido);
     	}		
 
         // Converte a resposta para string
-        String resposta = new String(entradaBuffer.toByteArray());
+        String resposta = new String(entradaBuffer.toByteArray(), "UTF-8");
         
         return resposta;
 	}
