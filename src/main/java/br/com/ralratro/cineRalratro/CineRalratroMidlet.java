@@ -42,6 +42,11 @@ public class CineRalratroMidlet extends MIDlet implements CommandListener {
 	 * and is replaced when the thread shows a list or an alert.
 	 */
 	private FormEspera formEspera = new FormEspera();
+	/**
+	 * Screen whose command started the last request. A failed request returns to it, since the
+	 * waiting screen has no commands.
+	 */
+	private Displayable telaAnterior;
 
 	public static final String DEFAULT_DIRECTORY = "/br/com/ralratro/cineRalratro";
 
@@ -85,8 +90,7 @@ public class CineRalratroMidlet extends MIDlet implements CommandListener {
 	}
 	
 	/**
-	 * Returns to whatever screen is current at call time. After a failed request that is the
-	 * waiting screen set before the thread started.
+	 * Returns to the screen whose command started the request, not to the waiting screen.
 	 */
 	public void mostraAlerta(String texto, AlertType tipoAlerta) {
 		// Mostra mensagem de alerta
@@ -94,7 +98,7 @@ public class CineRalratroMidlet extends MIDlet implements CommandListener {
 		alerta.setTimeout(Alert.FOREVER); // Tempo indefinido para o alerta desaparecer
 		
 		// Muda para a próxima tela
-		display.setCurrent(alerta, display.getCurrent());
+		display.setCurrent(alerta, telaAnterior);
 	}
 
 	/**
@@ -248,6 +252,8 @@ public class CineRalratroMidlet extends MIDlet implements CommandListener {
 	 * Dispatch compares screen identity. Screens not built yet are null and match nothing.
 	 */
 	public void commandAction(Command command, Displayable displayable) {
+		telaAnterior = displayable;
+
 		// Tela de Boas Vindas
 		if (displayable == boasVindas) {
 			trataBoasVindas(command);

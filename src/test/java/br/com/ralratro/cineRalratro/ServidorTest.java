@@ -134,7 +134,11 @@ public class ServidorTest {
 	public void cidadeDesconhecidaMostraOCodigoDaResposta() throws Exception {
 		iniciaServidor(null);
 		pedeCinemas(16);
-		assertEquals("404", ((Alert) espera(Alert.class)).getString());
+		Alert alerta = (Alert) espera(Alert.class);
+		assertEquals("404", alerta.getString());
+
+		comando(Alert.DISMISS_COMMAND, alerta);
+		espera(EscolherCidade.class);
 	}
 
 	@Test
