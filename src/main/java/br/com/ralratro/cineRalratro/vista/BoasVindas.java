@@ -32,7 +32,7 @@ public class BoasVindas extends Canvas {
 	// Elementos gráficos
 	protected final int corFundo = 0x000000;
 	private Image logo;
-	private Command escolherCidade;
+	private Command menuInicial;
 	private Command sair;
 
 	
@@ -56,11 +56,11 @@ public class BoasVindas extends Canvas {
 		}
 
 		// Criando os botões
-		escolherCidade = new Command("Menu Inicial", Command.OK, 1);
+		menuInicial = new Command("Menu Inicial", Command.OK, 1);
 		sair = new Command("Sair", Command.EXIT, 1); 
 
 		// Adicionando os botões ao Form
-		addCommand(escolherCidade);
+		addCommand(menuInicial);
 		addCommand(sair);
 
 		// Listener para os eventos
@@ -68,7 +68,7 @@ public class BoasVindas extends Canvas {
 	}
 
 	public Command getMenuInicial() {
-		return escolherCidade;
+		return menuInicial;
 	}
 	
 	public Command getSair() {
